@@ -80,20 +80,22 @@ public class Bookmarked_Notes extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Delete is allowed only when the not list holds entries. Otherwise the user gets
-                // a toast.
+                // Delete is allowed only when the not list holds the note shown. Otherwise the user
+                // gets a toast.
                 if(not.size()==0){
                     Toast.makeText(Bookmarked_Notes.this, "No notes available to delete!", Toast.LENGTH_SHORT).show();
                 }else {
                     int flag =0;
                     flag = db.delete_note(notes.getNumber());
+                    // The heading goes too, as the list's delete does.
+                    db.delete_bookmarked__list(notes.getNumber());
 
-                    // Only a return value of 1 shows the success toast. The screen reopens
+                    // Only a return value of 1 shows the success toast. The list reopens
                     // whatever the result.
                     if(flag==1){
                         Toast.makeText(Bookmarked_Notes.this, "Note Deleted Successfully", Toast.LENGTH_SHORT).show();
                     }
-                    Intent intent=new Intent(Bookmarked_Notes.this,Bookmarked_Notes.class);
+                    Intent intent=new Intent(Bookmarked_Notes.this,Bookmarked_Notes_List.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 }
@@ -170,6 +172,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
     private void get_Notes() {
         Log.e("note_id_here",note_id);
         notes=db.get_bookmarkedNotes(note_id);
+        not.add(notes);
         Notes_Model model = new Notes_Model();
         model.setNote(notes.getNote());
         model.setImage(notes.getImage());

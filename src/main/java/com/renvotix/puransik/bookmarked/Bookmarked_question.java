@@ -107,18 +107,15 @@ public class Bookmarked_question extends AppCompatActivity {
                 if (question.size() == 0) {
                     Toast.makeText(Bookmarked_question.this, "No questions available to delete!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The toast appears only when delete_question returns 1. The list entry is
-                    // removed either way.
-                    if (db.delete_question(question.get(viewPager.getCurrentItem()).getQuestion_no()) == 1) {
+                    // The toast appears only when delete_question returns 1. The heading goes
+                    // either way, as the list's delete does.
+                    if (db.delete_question(id) == 1) {
                         Toast.makeText(Bookmarked_question.this, "Question Deleted Successfully", Toast.LENGTH_SHORT).show();
                     }
+                    db.delete_mcqbookmarked__list(id);
 
-                    // Removed after the database call, because the call needs this same index to
-                    // read getQuestion_no first.
-                    question.remove(viewPager.getCurrentItem());
-                    // Restarts this screen without animation so it is redrawn without the deleted
-                    // entry.
-                    Intent intent = new Intent(Bookmarked_question.this, Bookmarked_question.class);
+                    // Returns to the list without animation, now without the deleted entry.
+                    Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 }
@@ -147,6 +144,7 @@ public class Bookmarked_question extends AppCompatActivity {
     private void get_questions() {
 
         question_model = db.get_BookmarkedQuestions(id);
+        question.add(question_model);
 
         questions.setText(Html.fromHtml(question_model.getQuestion()));
 

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class DBHelper extends SQLiteOpenHelper {
 
     /**
-     * copyDataBase writes to this hard-coded path, while the helper opens DB_NAME in the app's own
-     * database directory. The two only refer to the same file when this path is that directory.
+     * The app's own database directory, where the helper opens DB_NAME; set from the context in
+     * the constructor, so that copyDataBase writes the file that the helper opens.
      */
     private static String DB_PATH = "/data/data/com.renvotix.puransik/databases/";
     private static String DB_NAME = "DemoDB";
@@ -55,6 +55,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException {

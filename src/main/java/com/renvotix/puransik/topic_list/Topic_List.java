@@ -182,18 +182,21 @@ public class Topic_List extends AppCompatActivity {
                     intent1.putExtra("subject", subject);
                     intent1.putExtra("chapter", chapter);
                     intent1.putExtra("topic", model.get(position).getName());
-                    intent1.putExtra("next_topicid",next_topicid);
                     if(position==(model.size()-1)) {
                         intent1.putExtra("index", 1);
                     }
+                    // For notes, the next id is the next notes row after this one. If there is
+                    // none, it keeps the following row's id.
                     for(int i=position+1;i<model.size();i++)
                     {
                         if(!model.get(i).getName().contains(" mcq"))
                         {
-                            Log.e("next_topic_id_pert",model.get(i).getId());
+                            next_topicid=model.get(i).getId();
+                            Log.e("next_topic_id_pert",next_topicid);
                             break;
                         }
                     }
+                    intent1.putExtra("next_topicid",next_topicid);
                     intent1.putExtra("position",pos);
                     startActivity(intent1);
                 }
