@@ -10,12 +10,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.renvotix.puransik.subject_chapters.MainActivity;
+import com.renvotix.puransik.viewpager.MyPagerAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app on its host, Robolectric, as a user would: starts it, follows the screens it
@@ -45,6 +52,26 @@ public class App {
     /** The intent of the screen that the app started last (and forgets it). */
     public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The view of the pager's page at position, as MyPagerAdapter registered it. */
+    public static View page(int position) {
+        return MyPagerAdapter.getRegisteredFragment(position).requireView();
+    }
+
+    /** A tap on an item of a page's bottom bar. */
+    public static void menu(View page, int item) {
+        ((BottomNavigationView) page.findViewById(R.id.bottom_nav)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** Answers the dialog on screen with one of its buttons, and returns its message. */
+    public static String answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(button).performClick();
+        idle();
+        return message;
     }
 
     public static void idle() {
