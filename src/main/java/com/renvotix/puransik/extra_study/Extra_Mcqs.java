@@ -294,6 +294,7 @@ public class Extra_Mcqs extends AppCompatActivity {
                                     overridePendingTransition(1, 0);
 
                                     i.putExtra("topic_list", list_topic);
+                                    i.putExtra("from", from);
                                     startActivity(i);
                                 }
                             })

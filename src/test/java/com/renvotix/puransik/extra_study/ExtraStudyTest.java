@@ -3,9 +3,11 @@ package com.renvotix.puransik.extra_study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.renvotix.puransik.App;
 import com.renvotix.puransik.R;
 import com.renvotix.puransik.extra_study_result.ExtraStudyResultActivity;
+import com.renvotix.puransik.settings.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -74,6 +78,21 @@ public class ExtraStudyTest {
         assertEquals("Harappan Quiz", ((TextView) row.itemView.findViewById(R.id.tv_topic_name)).getText().toString());
         assertEquals("1", ((TextView) row.itemView.findViewById(R.id.tv_correct_ans)).getText().toString());
         assertEquals("2", ((TextView) row.itemView.findViewById(R.id.tv_incorrect_ans)).getText().toString());
+    }
+
+    @Test
+    public void aTestResumedFromSettingsThatRunsOutReturnsToItsTopics() {
+        App.tap((RecyclerView) chapter(0).findViewById(R.id.rv_extra_topic), 1);
+        App.follow(Extra_Mcqs.class);
+        App.menu(App.page(0), R.id.settings);
+        App.follow(Settings.class).findViewById(R.id.save).performClick();
+        App.follow(Extra_Mcqs.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals("Time Finished!", App.answer(DialogInterface.BUTTON_POSITIVE));
+        Intent topics = App.next();
+        assertEquals(Extra_Topic_List.class.getName(), topics.getComponent().getClassName());
+        assertEquals("2", topics.getStringExtra("from"));
+        assertEquals(Arrays.asList("Harappan Seals", "Harappan Quiz"), topics.getSerializableExtra("topic_list"));
     }
 
     @Test
