@@ -154,6 +154,7 @@ public class Bookmarked_question extends AppCompatActivity {
         opt4.setText(Html.fromHtml(question_model.getOpt4()));
 
         answer.setText("Answer: " + Html.fromHtml(question_model.getAnswer()));
+        answer.setVisibility(View.VISIBLE);
 
         // A null explanation leaves the view with whatever text the layout gives it.
         if(question_model.getExplaianation()!=null){

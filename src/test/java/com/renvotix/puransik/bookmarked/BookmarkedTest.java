@@ -76,7 +76,9 @@ public class BookmarkedTest {
         assertEquals("Which of these was a city of the Indus Valley Civilisation?", row(questions, R.id.name).getText().toString());
         row(questions, R.id.name).performClick();
         Bookmarked_question question = App.follow(Bookmarked_question.class);
-        assertEquals("Answer: Harappa", ((TextView) question.findViewById(R.id.answer)).getText().toString());
+        TextView answer = question.findViewById(R.id.answer);
+        assertEquals("Answer: Harappa", answer.getText().toString());
+        assertTrue(answer.isShown());
 
         question.findViewById(R.id.delete).performClick();
         assertEquals("Question Deleted Successfully", ShadowToast.getTextOfLatestToast());

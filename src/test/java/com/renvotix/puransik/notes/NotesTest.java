@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +68,7 @@ public class NotesTest {
 
     @Test
     public void sharingANoteAsksForStorageFirst() {
-        ((ViewPager) notes.findViewById(R.id.vp_notes)).setCurrentItem(1);
-        App.idle();
-        View page = App.page(1);
+        View page = App.page(0);
         App.menu(page, R.id.share);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(notes).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, App.next().getAction());
@@ -79,6 +78,7 @@ public class NotesTest {
         Intent chooser = App.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Town planning\nIndus cities were laid out on a grid"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Harappa and Mohenjo-daro\nThe Indus Valley Civilisation"));
+        assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
