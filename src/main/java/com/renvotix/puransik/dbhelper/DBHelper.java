@@ -7,7 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Handler;
 import android.util.Log;
 
 import com.renvotix.puransik.bookmarked.Bookmarked_note_model;
@@ -70,16 +69,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         final String myPath = DB_PATH + DB_NAME;
         try {
-            // new Handler() binds to the calling thread's Looper, so this method must run on a
-            // thread that has one, such as the main thread. The open itself runs one second later
-            // on that Looper.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    checkDB = SQLiteDatabase.openDatabase(myPath, null,
-                            SQLiteDatabase.OPEN_READONLY);
-                }
-            }, 1000);
+            // Opening fails, and checkDB stays null, when there is no database file yet.
+            checkDB = SQLiteDatabase.openDatabase(myPath, null,
+                    SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
         }
         if (checkDB != null)
@@ -169,7 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // bound as the four-letter text "null" and matches only rows holding that text, never SQL
         // NULL. The same holds for every String.valueOf-wrapped argument in this class.
         Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(subject)});
-        if(cursor!=null) {
+        if(cursor!=null && cursor.getCount()!=0) {
             cursor.moveToFirst();
             int i=0;
             do {
@@ -198,7 +190,7 @@ public class DBHelper extends SQLiteOpenHelper {
         String topicQuery = "SELECT * FROM topics WHERE subject = ? AND chapter = ?";
         Cursor cursor = db.rawQuery(topicQuery,new String[]{String.valueOf(subject), String.valueOf(chapter)});
         Log.d("topicQuery", String.valueOf(cursor.getCount()));
-        if(cursor!=null){
+        if(cursor!=null && cursor.getCount()!=0){
             cursor.moveToFirst();
             do{
                 Topic_model topic_model = new Topic_model();
@@ -371,11 +363,11 @@ public class DBHelper extends SQLiteOpenHelper {
     public String get_solution(String query){
         SQLiteDatabase db = this.getReadableDatabase();
         String result = "";
-        String quest = "SELECT selected_solution FROM mcq WHERE _id = ?";
+        String quest = "SELECT selected_options FROM mcq WHERE _id = ?";
         Cursor cursor = db.rawQuery(quest,new String[]{String.valueOf(query)});
         if(cursor!=null){
             cursor.moveToFirst();
-            result = cursor.getString(cursor.getColumnIndex("result"));
+            result = cursor.getString(cursor.getColumnIndex("selected_options"));
         }
         cursor.close();
         db.close();
@@ -451,12 +443,12 @@ public class DBHelper extends SQLiteOpenHelper {
             // subjects returns the _id of each.
             String query = "SELECT _id FROM chapters WHERE chapter = ?";
             cursor = db.rawQuery(query, new String[]{String.valueOf(chapter)});
-            if (cursor != null || cursor.getCount() != 0) {
+            if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
+                do {
+                    id.add(cursor.getString(cursor.getColumnIndex("_id")));
+                } while (cursor.moveToNext());
             }
-            do {
-                id.add(cursor.getString(cursor.getColumnIndex("_id")));
-            } while (cursor.moveToNext());
         }
         finally {
             if(cursor!=null){
@@ -651,7 +643,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             String quest = "SELECT _id FROM mcq WHERE subject = ? AND chapter = ? AND topic = ?";
             cursor = db.rawQuery(quest, new String[]{String.valueOf(subject), String.valueOf(chapter), String.valueOf(topic)});
-            if(cursor!=null){
+            if(cursor!=null && cursor.getCount()!=0){
                 int i = 0;
                 // The array length equals the row count. Without ORDER BY, the order of ids is
                 // whatever SQLite returns.
@@ -677,7 +669,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             String quest = "SELECT _id FROM extra_study WHERE subject = ? AND chapter = ? AND topic = ?";
             cursor = db.rawQuery(quest, new String[]{String.valueOf(subject), String.valueOf(chapter), String.valueOf(topic)});
-            if(cursor!=null){
+            if(cursor!=null && cursor.getCount()!=0){
                 int i = 0;
                 result = new String[cursor.getCount()];
                 cursor.moveToFirst();
@@ -821,7 +813,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             String query = "SELECT _id, notes, question, option1, option2, option3, option4, answer, notes_img, question_img, explaination FROM extra_study WHERE topic = ?";
             cursor = db.rawQuery(query, new String[]{String.valueOf(topic)});
-            if (cursor != null || cursor.getCount() != 0) {
+            if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
                     Extra_Content_Model extra_content_model = new Extra_Content_Model();
@@ -856,7 +848,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // equal to "1". For example, four attempted topics of which three are finished give 3.
             String query = "SELECT finished FROM topics WHERE subject = ? and chapter = ? AND attempt = '1'";
             cursor = db.rawQuery(query, new String[]{String.valueOf(subject), String.valueOf(chapter)});
-            if(cursor!=null) {
+            if(cursor!=null && cursor.getCount()!=0) {
                 cursor.moveToFirst();
                 do {
                     // Both attempt and finished are compared as text, so '1' must be stored as the

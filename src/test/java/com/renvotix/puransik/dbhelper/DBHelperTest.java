@@ -1,7 +1,11 @@
 package com.renvotix.puransik.dbhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.renvotix.puransik.App;
 
@@ -9,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The flags that unlocking, scoring and bookmarks rest on, on the bundled database.
@@ -36,6 +42,22 @@ public class DBHelperTest {
         assertNull(db.get_question_attempt("4"));
         assertNull(db.get_result("4"));
         assertEquals("", db.get_question_attempt("999"));
+
+        db.set_solution("opt2", "5");
+        assertEquals("opt2", db.get_solution("5"));
+    }
+
+    @Test
+    public void anInstalledDatabaseIsFoundAndLeftClosed() throws Exception {
+        db.createDataBase();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(db.checkDB.isOpen());
+    }
+
+    @Test
+    public void emptyResultsGiveNothingToCount() {
+        assertEquals(0, db.get_final_attempt("Science", "Cells"));
+        assertEquals(0, db.get_question_no("Science", "Cells", "Cell Structure mcq").length);
     }
 
     @Test
