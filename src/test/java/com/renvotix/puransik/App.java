@@ -74,6 +74,12 @@ public class App {
         return message;
     }
 
+    /** Whether the intent opens its screen as the root of a new task, clearing the old one. */
+    public static boolean clearsTask(Intent intent) {
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        return (intent.getFlags() & flags) == flags;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -116,10 +116,10 @@ public class Bookmarked_Notes extends AppCompatActivity {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.share:    try {
-                    // insertImage writes the bitmap into the shared media store, so storage
-                    // permission is checked first. If it is missing, the permission is requested
-                    // with request code 1 and nothing is shared on this tap.
-                    if (ActivityCompat.checkSelfPermission(Bookmarked_Notes.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // insertImage writes the bitmap into the shared media store, so a note with an
+                    // image needs storage permission first. If it is missing, the permission is
+                    // requested with request code 1 and nothing is shared on this tap.
+                    if (notes.getImage() == null || ActivityCompat.checkSelfPermission(Bookmarked_Notes.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         if (notes.getImage() != null) {
                             // Share the note text together with its image
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -223,7 +223,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
                 // Up and Back both open the bookmarked notes list with DRAWER_STAT "close" rather
                 // than popping the stack. Keep the two handlers in step.
                 Intent intent=new Intent(this,Bookmarked_Notes_List.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("DRAWER_STAT","close");
                 overridePendingTransition(1, 0);
                 startActivity(intent);
@@ -235,7 +235,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent bk = new Intent(this, Bookmarked_Notes_List.class);
-        bk.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        bk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         bk.putExtra("DRAWER_STAT","close");
         overridePendingTransition(1, 0);
         startActivity(bk);

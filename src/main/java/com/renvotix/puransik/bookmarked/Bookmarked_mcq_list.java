@@ -68,7 +68,7 @@ public class Bookmarked_mcq_list extends AppCompatActivity {
                 // Up and Back both open MainActivity with DRAWER_STAT "close". Keep the two
                 // handlers matching.
                 Intent intent=new Intent(this, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("DRAWER_STAT","close");
                 overridePendingTransition(1, 0);
                 startActivity(intent);
@@ -81,7 +81,7 @@ public class Bookmarked_mcq_list extends AppCompatActivity {
     public void onBackPressed() {
         Intent bk = new Intent(this, MainActivity.class);
         bk.putExtra("DRAWER_STAT","close");
-        bk.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        bk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         overridePendingTransition(1, 0);
         startActivity(bk);
     }

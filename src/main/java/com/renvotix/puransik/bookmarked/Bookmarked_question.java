@@ -215,7 +215,7 @@ public class Bookmarked_question extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
-                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("DRAWER_STAT", "close");
                 // Passing 1 as the enter animation and 0 as the exit animation.
                 overridePendingTransition(1, 0);
@@ -238,9 +238,9 @@ public class Bookmarked_question extends AppCompatActivity {
             switch (item.getItemId()) {
                 case R.id.share:
                     try {
-                        // If storage permission is missing, this tap only asks for it and shares
-                        // nothing. The user has to tap share again.
-                        if (ActivityCompat.checkSelfPermission(Bookmarked_question.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        // If a question with an image lacks storage permission, this tap only
+                        // asks for it and shares nothing. The user has to tap share again.
+                        if (question_model.getImage() != null && ActivityCompat.checkSelfPermission(Bookmarked_question.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(Bookmarked_question.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         } else {
 
@@ -303,7 +303,7 @@ public class Bookmarked_question extends AppCompatActivity {
         // this screen.
         Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
         intent.putExtra("DRAWER_STAT", "close");
-        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         overridePendingTransition(1, 0);
         startActivity(intent);
     }

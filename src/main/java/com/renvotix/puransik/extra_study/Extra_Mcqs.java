@@ -80,6 +80,8 @@ public class Extra_Mcqs extends AppCompatActivity {
     String from = "";
 
     String back_stat="";
+    // Set by onPause and cleared by onRestart, which rebuilds the countdown after a stop.
+    boolean paused = false;
 
     public Extra_Mcqs(){}
 
@@ -296,6 +298,7 @@ public class Extra_Mcqs extends AppCompatActivity {
                                     i.putExtra("topic_list", list_topic);
                                     i.putExtra("from", from);
                                     startActivity(i);
+                                    finish();
                                 }
                             })
                             .setCancelable(false)
@@ -367,6 +370,7 @@ public class Extra_Mcqs extends AppCompatActivity {
                         i.putExtra("topic_list", list_topic);
                         i.putExtra("from", from);
                         startActivity(i);
+                        finish();
 
                 }
             }.start();
@@ -381,12 +385,13 @@ public class Extra_Mcqs extends AppCompatActivity {
     /**
      * The countdown is rebuilt from the remaining milliseconds that the last onTick stored under
      * ELAPSED_TIME. onPause and onStop cancel the running timer, so this restarts it after the
-     * activity comes back from being stopped. onResume alone does not restart it. If nothing was
-     * stored, the timer starts at 0.
+     * activity comes back from being stopped, and onResume calls it after a pause alone. If
+     * nothing was stored, the timer starts at 0.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        paused = false;
 
         timer = new CountDownTimer((preferences.getLong("ELAPSED_TIME", 0)), 1000) {
 
@@ -456,6 +461,7 @@ public class Extra_Mcqs extends AppCompatActivity {
                                 i.putExtra("topic_list", list_topic);
                                 i.putExtra("from", from);
                                 startActivity(i);
+                                finish();
                             }
                         })
                         .setCancelable(false)
@@ -683,6 +689,9 @@ public class Extra_Mcqs extends AppCompatActivity {
         super.onResume();
 
         Utils.changeTheme(this);
+        if (paused) {
+            onRestart();
+        }
     }
 
 
@@ -759,13 +768,14 @@ public class Extra_Mcqs extends AppCompatActivity {
 
     /**
      * Cancelling here stops the countdown and the per-tick saves while the activity is not in
-     * front. The saved value stays at the last tick.
+     * front. The saved value stays at the last tick, from which onResume goes on.
      */
     @Override
     protected void onPause() {
         super.onPause();
 
         timer.cancel();
+        paused = true;
     }
 
     @Override

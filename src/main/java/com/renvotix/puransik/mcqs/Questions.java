@@ -41,6 +41,8 @@ public class Questions extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     CountDownTimer timer;
+    // Set by onPause and cleared by onRestart, which rebuilds the countdown after a stop.
+    boolean paused = false;
 
     /**
      * Returns whichever timer is current; onRestart replaces it.
@@ -183,6 +185,9 @@ public class Questions extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Utils.changeTheme(this);
+        if (paused) {
+            onRestart();
+        }
     }
 
     @Override
@@ -218,6 +223,7 @@ public class Questions extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         timer.cancel();
+        paused = true;
     }
 
     @Override
@@ -227,11 +233,13 @@ public class Questions extends AppCompatActivity {
     }
 
     /**
-     * The countdown goes on from the time left that the last tick stored.
+     * The countdown goes on from the time left that the last tick stored, after a stop or, called
+     * from onResume, after a pause alone.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        paused = false;
         start_timer(preferences.getLong("ELAPSED_TIME", 0));
     }
 }

@@ -252,7 +252,7 @@ public class Topic_List extends AppCompatActivity {
                 }
                 Intent intent=new Intent(Topic_List.this,MainActivity.class);
                 intent.putExtra("DRAWER_STAT","close");
-                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 return true;
         }
@@ -277,7 +277,7 @@ public class Topic_List extends AppCompatActivity {
         }
         Intent intent=new Intent(Topic_List.this,MainActivity.class);
         intent.putExtra("DRAWER_STAT","close");
-        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         overridePendingTransition(1,0);
         startActivity(intent);
     }

@@ -49,10 +49,25 @@ public class Bookmarked_questions_Fragment extends Fragment {
 
     /**
      * The no-argument constructor leaves a fresh empty Question_model, so every getter read by
-     * get_Question and the share code comes from whatever this constructor was given.
+     * get_Question and the share code comes from whatever this constructor was given, or, for a
+     * page that the framework rebuilds, from what onSaveInstanceState stored.
      */
     public Bookmarked_questions_Fragment(Question_model question_model) {
         this.question_model = question_model;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            question_model = (Question_model) savedInstanceState.getSerializable("question_model");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question_model", question_model);
     }
 
     @Override
@@ -84,12 +99,12 @@ public class Bookmarked_questions_Fragment extends Fragment {
 
                 case R.id.share:
                     try {
-                        // Sharing is only attempted once WRITE_EXTERNAL_STORAGE is granted,
-                        // because the image branch writes the bitmap into MediaStore. Without it,
-                        // permission is requested with request code 1 and nothing is shared on
-                        // this tap.
+                        // A question with an image is only shared once WRITE_EXTERNAL_STORAGE is
+                        // granted, because the image branch writes the bitmap into MediaStore.
+                        // Without it, permission is requested with request code 1 and nothing is
+                        // shared on this tap.
                         int permission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (permission == PackageManager.PERMISSION_GRANTED) {
+                        if (question_model.getImage() == null || permission == PackageManager.PERMISSION_GRANTED) {
                             if(question_model.getImage()!=null) {
                                 Intent intent_image = new Intent(android.content.Intent.ACTION_SEND);
                                 intent_image.setType("*/*");
@@ -179,7 +194,9 @@ public class Bookmarked_questions_Fragment extends Fragment {
         opt3.setText("3. "+Html.fromHtml(question_model.getOpt3()));
         opt4.setText("4. "+Html.fromHtml(question_model.getOpt4()));
         answer.setText("Answer: "+Html.fromHtml(question_model.getAnswer()));
-        explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+        if(question_model.getExplaianation()!=null){
+            explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+        }
 
         // A null image hides the view; otherwise the bytes are decoded, and bytes that fail to
         // decode give a null bitmap, which leaves the view empty.

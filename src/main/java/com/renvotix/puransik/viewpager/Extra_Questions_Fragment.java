@@ -77,7 +77,7 @@ BottomNavigationView navigation;
 String from="";
 
     /**
-     * The arguments are held only in fields, not in a Bundle.
+     * The arguments are held in fields, which onSaveInstanceState stores for a rebuilt page.
      */
     public Extra_Questions_Fragment(Question_model question_model,int size,String last_quest, String topic, String subject, String chapter, String pos,ArrayList<Question_model> questionlist,ArrayList<String> extra_topics,String from)
 {
@@ -95,10 +95,42 @@ this.from=from;
 
     /**
      * Fragments need a public no-argument constructor so the system can re-create them. An
-     * instance built this way keeps the field defaults above.
+     * instance built this way takes back in onCreate the values that onSaveInstanceState stored.
      */
     public Extra_Questions_Fragment()
     {}
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            question_model = (Question_model) savedInstanceState.getSerializable("question_model");
+            size = savedInstanceState.getInt("size");
+            last_quest = savedInstanceState.getString("last_quest");
+            topic = savedInstanceState.getString("topic");
+            subject = savedInstanceState.getString("subject");
+            chapter = savedInstanceState.getString("chapter");
+            pos = savedInstanceState.getString("pos");
+            questionlist = (ArrayList<Question_model>) savedInstanceState.getSerializable("questionlist");
+            extra_topics = savedInstanceState.getStringArrayList("extra_topics");
+            from = savedInstanceState.getString("from");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question_model", question_model);
+        outState.putInt("size", size);
+        outState.putString("last_quest", last_quest);
+        outState.putString("topic", topic);
+        outState.putString("subject", subject);
+        outState.putString("chapter", chapter);
+        outState.putString("pos", pos);
+        outState.putSerializable("questionlist", questionlist);
+        outState.putStringArrayList("extra_topics", extra_topics);
+        outState.putString("from", from);
+    }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -106,8 +138,8 @@ this.from=from;
     }
 
     /**
-     * The host must be Extra_Mcqs, or this cast throws. The timer fetched here is cancelled when
-     * the test is finished.
+     * The host must be Extra_Mcqs, or this cast throws. The activity replaces its timer after a
+     * pause or stop, so finishing the test cancels the one that get_timer returns then.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -213,12 +245,16 @@ this.from=from;
                  set_answer(opt4,"4. ",db.get_extraoption(question_model.getQuestion_no()));
             }
         });
-        // If an attempt is already stored, it is replayed on rebuild: the tints are cleared, then
-        // the stored choice is recoloured. ans_stat is not set on this path.
+        // If an attempt is already stored, it is replayed on rebuild: the options are locked, the
+        // tints are cleared, then the stored choice is recoloured. ans_stat is not set on this path.
         if(db.get_extraquestion_attempt(question_model.getQuestion_no())!=null)
         {
             if (db.get_extraquestion_attempt(question_model.getQuestion_no()).equals("1"))
             {
+                opt1.setEnabled(false);
+                opt2.setEnabled(false);
+                opt3.setEnabled(false);
+                opt4.setEnabled(false);
                 reset_extraoptions();
                 show_answer(db.get_extraoption(question_model.getQuestion_no()));
             }
@@ -299,6 +335,8 @@ this.from=from;
                                 // The loop reads the first size entries, so the returned array
                                 // must hold at least size question numbers.
                                 String array[]=db.get_extraquestion_no(subject,chapter,topic);
+                                score=0;
+                                incorrect_ans=0;
 
                                 // Each result is counted one way. A "1" counts as correct, a null
                                 // counts as incorrect, and any other non-null value counts as
@@ -310,9 +348,8 @@ this.from=from;
                                     {
                                         if(db.get_extraresult(array[i]).equals("1"))
                                         {
-                                            // score and incorrect_ans are fields and are not reset
-                                            // here, so a second Yes on the same page adds to the
-                                            // earlier totals.
+                                            // score and incorrect_ans are fields, reset above, so
+                                            // a second Yes on the same page counts afresh.
                                             score=score+1;
                                         }
                                     }
@@ -327,7 +364,7 @@ this.from=from;
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            timers.cancel();
+                                            ((Extra_Mcqs)getActivity()).get_timer().cancel();
                                             ExtraStudyResultModel extraStudyResultModel=new ExtraStudyResultModel();
                                             extraStudyResultModel.setTopic_name(topic);
                                             extraStudyResultModel.setCorrect_ans(score);
@@ -690,10 +727,10 @@ private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSe
                 break;
             case R.id.share:
                 try {
-                    // Without the storage permission, the first tap only requests it with request
-                    // code 1 and shares nothing. Sharing happens on a later tap after it is
-                    // granted.
-                    if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    // Without the storage permission, the first tap on a question with an image
+                    // only requests it with request code 1 and shares nothing. Sharing happens on
+                    // a later tap after it is granted.
+                    if (question_model.getImage() != null && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {

@@ -96,6 +96,42 @@ public class Notes_Fragment extends Fragment {
     }
 
 
+    /**
+     * A page that the framework rebuilds through the no-argument constructor takes back the values
+     * that onSaveInstanceState stored.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            notes_model = (Notes_Model) savedInstanceState.getSerializable("notes_model");
+            last_note = savedInstanceState.getString("last_note");
+            next_topic = savedInstanceState.getString("next_topic");
+            position = savedInstanceState.getString("position");
+            next_topicid = savedInstanceState.getString("next_topicid");
+            index = savedInstanceState.getInt("index");
+            came_from = savedInstanceState.getString("came_from");
+            notes = (ArrayList<Notes_Model>) savedInstanceState.getSerializable("notes");
+            extra_topics = savedInstanceState.getStringArrayList("extra_topics");
+            from = savedInstanceState.getString("from");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("notes_model", notes_model);
+        outState.putString("last_note", last_note);
+        outState.putString("next_topic", next_topic);
+        outState.putString("position", position);
+        outState.putString("next_topicid", next_topicid);
+        outState.putInt("index", index);
+        outState.putString("came_from", came_from);
+        outState.putSerializable("notes", notes);
+        outState.putStringArrayList("extra_topics", extra_topics);
+        outState.putString("from", from);
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -180,10 +216,13 @@ public class Notes_Fragment extends Fragment {
                     notes_model1.setChapter(notes_model.getChapter());
                     notes_model1.setTopic(notes_model.getTopic());
                     notes_model1.setNumber(notes_model.getNumber());
-                    // The bookmark header is the text of the note's first <b> element, so a note
-                    // must contain one before it can be bookmarked.
+                    // The bookmark header is the text of the note's first <b> element, or of the
+                    // whole note when it has none.
                     Document doc = Jsoup.parse(notes_model.getNote());
                     Element head = doc.select("b").first();
+                    if (head == null) {
+                        head = doc.body();
+                    }
                     Log.e("note_head",head.text()+" "+notes_model.getNumber());
                     // An existing bookmark only shows a toast. break skips both the header insert
                     // and the note insert.
@@ -214,11 +253,12 @@ public class Notes_Fragment extends Fragment {
 
                     break;
                 case R.id.share:
-                    // Same permission gate as question sharing. Any exception in this block is
-                    // swallowed with no message and the tap ends without sharing.
+                    // Same permission gate as question sharing: only a note with an image needs
+                    // it. Any exception in this block is swallowed with no message and the tap
+                    // ends without sharing.
                     try {
                         int permission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (permission == PackageManager.PERMISSION_GRANTED) {
+                        if (notes_model.getImage() == null || permission == PackageManager.PERMISSION_GRANTED) {
                             if(notes_model.getImage()!=null) {
                                 Intent intent_image = new Intent(Intent.ACTION_SEND);
                                 intent_image.setType("*/*");

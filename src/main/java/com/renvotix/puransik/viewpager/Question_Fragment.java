@@ -70,8 +70,7 @@ public class Question_Fragment extends Fragment {
 
     /**
      * Fragments need a public no-argument constructor so the framework can rebuild them. A page
-     * rebuilt this way keeps only the field defaults, so every value passed to the other
-     * constructor is lost.
+     * rebuilt this way takes back in onCreate the values that onSaveInstanceState stored.
      */
     public Question_Fragment(){
     }
@@ -97,6 +96,36 @@ public class Question_Fragment extends Fragment {
     }
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            question_model = (Question_model) savedInstanceState.getSerializable("question_model");
+            next_topicid = savedInstanceState.getString("next_topicid");
+            position = savedInstanceState.getString("position");
+            size = savedInstanceState.getInt("size");
+            last_quest = savedInstanceState.getString("last_quest");
+            index = savedInstanceState.getInt("index");
+            pos = savedInstanceState.getString("pos");
+            back_stat = savedInstanceState.getString("back_stat");
+            first_quest = savedInstanceState.getString("first_quest");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("question_model", question_model);
+        outState.putString("next_topicid", next_topicid);
+        outState.putString("position", position);
+        outState.putInt("size", size);
+        outState.putString("last_quest", last_quest);
+        outState.putInt("index", index);
+        outState.putString("pos", pos);
+        outState.putString("back_stat", back_stat);
+        outState.putString("first_quest", first_quest);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -110,7 +139,8 @@ public class Question_Fragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host activity must be Questions, or this cast throws. The timer belongs to that
-        // activity and is shared by every page; only the finish flow cancels it.
+        // activity and is shared by every page; the activity replaces it after a pause or stop,
+        // so the finish flow cancels the one that get_Timer returns then.
         timer = ((Questions) getActivity()).get_Timer();
 
     }
@@ -242,9 +272,13 @@ public class Question_Fragment extends Fragment {
             }
         });
 
-        // A question already attempted has its tints cleared and redrawn from the stored option.
-        // ans_stat becomes true only through an option click in this view.
+        // A question already attempted has its options locked and its tints cleared and redrawn
+        // from the stored option. ans_stat becomes true only through an option click in this view.
         if(db.get_question_attempt(question_model.getQuestion_no())!=null&&db.get_question_attempt(question_model.getQuestion_no()).equals("1")){
+            opt1.setEnabled(false);
+            opt2.setEnabled(false);
+            opt3.setEnabled(false);
+            opt4.setEnabled(false);
             reset_options();
             show_answer(db.get_option(question_model.getQuestion_no()));
         }
@@ -357,9 +391,9 @@ public class Question_Fragment extends Fragment {
                                                 // The next topic of the same subject and chapter is
                                                 // marked attempted before leaving the test.
                                                 db.set_Topic_Attempt(question_model.getChapter(),question_model.getSubject(),next_topicid);
-                                                // The shared timer is cancelled before the topic
-                                                // list opens.
-                                                timer.cancel();
+                                                // The activity's current timer is cancelled before
+                                                // the topic list opens.
+                                                ((Questions) getActivity()).get_Timer().cancel();
                                                 Intent intent =new Intent(getContext(), Topic_List.class);
                                                 intent.putExtra("STAT","2");
                                                 intent.putExtra("subject",question_model.getSubject());
@@ -480,10 +514,10 @@ public class Question_Fragment extends Fragment {
                     break;
                 case R.id.share:
                     try {
-                        // Sharing runs only with write-storage permission. Without it, permission
-                        // is requested with code 1 and nothing is shared on this tap. Any
-                        // exception in the share path is caught and only logged.
-                        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        // A question with an image is shared only with write-storage permission.
+                        // Without it, permission is requested with code 1 and nothing is shared on
+                        // this tap. Any exception in the share path is caught and only logged.
+                        if (question_model.getImage() == null || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                             if(question_model.getImage()!=null){
                                 Intent sendIntent = new Intent();

@@ -2,7 +2,9 @@ package com.renvotix.puransik.bookmarked;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvotix.puransik.App;
 import com.renvotix.puransik.R;
+import com.renvotix.puransik.dbhelper.DBHelper;
 import com.renvotix.puransik.mcqs.Questions;
 import com.renvotix.puransik.notes.Notes;
 import com.renvotix.puransik.subject_chapters.MainActivity;
@@ -68,6 +71,34 @@ public class BookmarkedTest {
         App.open(Bookmarked_Notes.class, intent).findViewById(R.id.delete).performClick();
         assertEquals("Note Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.follow(Bookmarked_Notes_List.class).<RecyclerView>findViewById(R.id.bookmark_recycler).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTextNoteIsSharedWithoutStoragePermission() {
+        DBHelper db = new DBHelper(App.start());
+        db.insert_note_bookmark(db.get_Notes("History", "Ancient India", "Indus Valley").get(1));
+        Intent intent = new Intent();
+        intent.putExtra("note_id", "2");
+        App.menu(App.open(Bookmarked_Notes.class, intent).findViewById(android.R.id.content), R.id.share);
+        Intent chooser = App.next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Town planning"));
+    }
+
+    @Test
+    public void backAndUpOpenTheListsInPlaceOfTheTask() {
+        Intent note = new Intent();
+        note.putExtra("note_id", "1");
+        Intent question = new Intent();
+        question.putExtra("question_id", "1");
+        for (Activity screen : new Activity[]{App.open(Bookmarked_Notes.class, note),
+                App.open(Bookmarked_question.class, question), App.open(Bookmarked_mcq_list.class, new Intent())}) {
+            screen.onBackPressed();
+            assertTrue(App.clearsTask(App.next()));
+            shadowOf(screen).clickMenuItem(android.R.id.home);
+            assertTrue(App.clearsTask(App.next()));
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renvotix.puransik.extra_study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +24,10 @@ import com.renvotix.puransik.settings.Settings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,6 +75,10 @@ public class ExtraStudyTest {
         App.idle();
         App.page(2).findViewById(R.id.submit).performClick();
         App.answer(DialogInterface.BUTTON_POSITIVE);
+        // The score may be dismissed with back and the test finished again.
+        ShadowDialog.getLatestDialog().cancel();
+        App.page(2).findViewById(R.id.submit).performClick();
+        App.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Your Score is: 1", App.answer(DialogInterface.BUTTON_POSITIVE));
         assertTrue(test.isFinishing());
 
@@ -86,13 +95,42 @@ public class ExtraStudyTest {
         App.follow(Extra_Mcqs.class);
         App.menu(App.page(0), R.id.settings);
         App.follow(Settings.class).findViewById(R.id.save).performClick();
-        App.follow(Extra_Mcqs.class);
+        Extra_Mcqs resumed = App.follow(Extra_Mcqs.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals("Time Finished!", App.answer(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(resumed.isFinishing());
         Intent topics = App.next();
         assertEquals(Extra_Topic_List.class.getName(), topics.getComponent().getClassName());
         assertEquals("2", topics.getStringExtra("from"));
         assertEquals(Arrays.asList("Harappan Seals", "Harappan Quiz"), topics.getSerializableExtra("topic_list"));
+    }
+
+    @Test
+    public void aPausedTestCountsOnWhenResumedAndItsFinishStopsTheTimer() {
+        App.tap((RecyclerView) chapter(0).findViewById(R.id.rv_extra_topic), 1);
+        ActivityController<Extra_Mcqs> test = Robolectric.buildActivity(Extra_Mcqs.class, App.next()).setup();
+        ((ViewPager) test.get().findViewById(R.id.vp_notes)).setCurrentItem(2, false);
+        TextView timer = test.get().findViewById(R.id.timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        test.pause().resume();
+        String paused = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotEquals(paused, timer.getText().toString());
+
+        App.page(2).findViewById(R.id.submit).performClick();
+        App.answer(DialogInterface.BUTTON_POSITIVE);
+        App.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ExtraStudyResultActivity.class.getName(), App.next().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertFalse(ShadowToast.showedToast("Time Finished!"));
+    }
+
+    @Test
+    public void aRebuiltPageKeepsItsQuestion() {
+        App.tap((RecyclerView) chapter(0).findViewById(R.id.rv_extra_topic), 1);
+        App.follow(Extra_Mcqs.class).recreate();
+        App.idle();
+        assertEquals("What writing is found on Harappan seals?", ((TextView) App.page(0).findViewById(R.id.quest)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renvotix.puransik.mcqs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class QuestionsTest {
     }
 
     void turnTo(int page) {
-        ((ViewPager) questions.findViewById(R.id.vp_questions)).setCurrentItem(page);
+        ((ViewPager) questions.findViewById(R.id.vp_questions)).setCurrentItem(page, false);
         App.idle();
     }
 
@@ -95,6 +96,19 @@ public class QuestionsTest {
         assertEquals("1101", attempts);
         assertEquals(1, db.get_final_attempt("History", "Ancient India"));
         assertEquals("History : Ancient India", ((TextView) topics.findViewById(R.id.chap_name)).getText().toString());
+    }
+
+    @Test
+    public void anAnsweredPageStaysLockedWhenTurnedBackToAndARebuiltPageKeepsItsQuestion() {
+        App.page(0).findViewById(R.id.opt2).performClick();
+        turnTo(2);
+        turnTo(0);
+        assertFalse(App.page(0).findViewById(R.id.opt1).isEnabled());
+        assertEquals(color(R.color.red), tint(App.page(0), R.id.opt2));
+
+        questions.recreate();
+        App.idle();
+        assertEquals("Which of these was a city of the Indus Valley Civilisation?", ((TextView) App.page(0).findViewById(R.id.quest)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -64,6 +65,26 @@ public class NotesTest {
         assertEquals("Note already bookmarked", ShadowToast.getTextOfLatestToast());
         assertEquals("Harappa and Mohenjo-daro", db.get_bookmark_haed().get(0).getNote_head());
         assertEquals(1, db.get_bookmark_haed().size());
+    }
+
+    @Test
+    public void aNoteWithoutABoldHeadingIsBookmarkedUnderItsText() {
+        db.getWritableDatabase().execSQL("UPDATE notes SET note = ? WHERE _id = ?", new Object[]{"Cities of <i>brick</i>", 1});
+        Intent intent = new Intent();
+        intent.putExtra("subject", "History");
+        intent.putExtra("chapter", "Ancient India");
+        intent.putExtra("topic", "Indus Valley");
+        App.open(Notes.class, intent);
+        App.menu(App.page(0), R.id.bookmark);
+        assertEquals("Note Bookmarked", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cities of brick", db.get_bookmark_haed().get(0).getNote_head());
+    }
+
+    @Test
+    public void aRebuiltPageKeepsItsNote() {
+        notes.recreate();
+        App.idle();
+        assertTrue(((TextView) App.page(0).findViewById(R.id.note)).getText().toString().startsWith("Harappa and Mohenjo-daro"));
     }
 
     @Test

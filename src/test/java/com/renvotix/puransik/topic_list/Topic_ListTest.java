@@ -2,6 +2,8 @@ package com.renvotix.puransik.topic_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -83,6 +85,15 @@ public class Topic_ListTest {
         pages.setCurrentItem(1);
         App.idle();
         assertEquals("1110", attempts(open("History", "Ancient India", "1").model));
+    }
+
+    @Test
+    public void backAndUpOpenHomeInPlaceOfTheTask() {
+        Topic_List topics = open("History", "Ancient India", "1");
+        topics.onBackPressed();
+        assertTrue(App.clearsTask(App.next()));
+        shadowOf(topics).clickMenuItem(android.R.id.home);
+        assertTrue(App.clearsTask(App.next()));
     }
 
     @Test
