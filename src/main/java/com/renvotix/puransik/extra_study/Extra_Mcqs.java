@@ -101,8 +101,8 @@ public class Extra_Mcqs extends AppCompatActivity {
         Utils.changeTheme(this);
         setContentView(R.layout.activity_extra__mcqs);
 
-        right = (ImageView) findViewById(R.id.right_arrow);
-        left = (ImageView) findViewById(R.id.left_arrow);
+        right = findViewById(R.id.right_arrow);
+        left = findViewById(R.id.left_arrow);
 
         Intent intent = getIntent();
         question = (ArrayList<Question_model>) intent.getSerializableExtra("question_list");
@@ -128,9 +128,9 @@ public class Extra_Mcqs extends AppCompatActivity {
         topic = intent.getStringExtra("topic");
         subject = preferences.getString("EXTRA_CHAPTER", "");
 
-        txt_timer = (TextView) findViewById(R.id.timer);
-        bucket = (TextView) findViewById(R.id.bucket);
-        viewPager = (ViewPager) findViewById(R.id.vp_notes);
+        txt_timer = findViewById(R.id.timer);
+        bucket = findViewById(R.id.bucket);
+        viewPager = findViewById(R.id.vp_notes);
 
         // The value shown defaults to 0 when BUCKET_TIME was never stored.
         bucket.setText(String.valueOf(preferences.getInt("BUCKET_TIME",0)));

@@ -99,7 +99,7 @@ public class Extra_Topic_List extends AppCompatActivity {
                     list_question.clear();
                     list_notes.clear();
                     list_extra_content = db.get_extra_content(list_topic.get(position));
-                    Log.e("note_mcq",list_topic.get(position)+"");
+                    Log.e("note_mcq",list_topic.get(position));
                     // The first row alone decides the kind of content. A non-null note sends every
                     // row as notes; otherwise a non-null question sends every row as MCQs. If both
                     // are null, nothing opens.

@@ -65,8 +65,8 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.Topic_View
         TextView letter;
         public Topic_Viewholder(@NonNull View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.name);
-            letter=(TextView)itemView.findViewById(R.id.txt_letter);
+            name=itemView.findViewById(R.id.name);
+            letter=itemView.findViewById(R.id.txt_letter);
         }
     }
 }

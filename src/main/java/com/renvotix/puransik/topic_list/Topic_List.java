@@ -56,8 +56,8 @@ public class Topic_List extends AppCompatActivity {
         Utils.changeTheme(Topic_List.this);
         setContentView(R.layout.activity_topic__list);
 
-        recyclerView=(RecyclerView)findViewById(R.id.topic_recycler);
-        bucket=(TextView)findViewById(R.id.txt_bucket);
+        recyclerView=findViewById(R.id.topic_recycler);
+        bucket=findViewById(R.id.txt_bucket);
 
         // Shows the stored bucket time, or 0 if none has been saved yet.
         bucket.setText(String.valueOf(preferences.getInt("BUCKET_TIME",0)));
@@ -130,11 +130,11 @@ public class Topic_List extends AppCompatActivity {
         Log.e("model_size",String.valueOf(model.size()));
         adapter.notifyDataSetChanged();
 
-        recyclerView.addOnItemTouchListener(new Topic_List.RecyclerTouchListener(this,
-                recyclerView, new Topic_List.RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this,
+                recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                Log.e("model_size_position",String.valueOf(model.size()+" "+position));
+                Log.e("model_size_position",model.size()+" "+position);
                 String next_topicid="";
                 String topic;
                 // By default the next topic is the following row's id. On the last row it stays
@@ -212,13 +212,13 @@ public class Topic_List extends AppCompatActivity {
         }));
 
 
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        chap_name=(TextView)toolbar.findViewById(R.id.chap_name);
+        chap_name=toolbar.findViewById(R.id.chap_name);
         chap_name.setText(subject+" : "+chapter);
     }
 
@@ -284,9 +284,9 @@ public class Topic_List extends AppCompatActivity {
     private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
     {
         private GestureDetector gestureDetector;
-        private Topic_List.RecyclerTouchListener.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView,final Topic_List.RecyclerTouchListener.ClickListener clickListener)
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView,final ClickListener clickListener)
         {
             this.clickListener=clickListener;
             gestureDetector=new GestureDetector(context,new GestureDetector.SimpleOnGestureListener()

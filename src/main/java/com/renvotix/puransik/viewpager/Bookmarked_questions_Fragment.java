@@ -106,7 +106,7 @@ public class Bookmarked_questions_Fragment extends Fragment {
                         int permission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (question_model.getImage() == null || permission == PackageManager.PERMISSION_GRANTED) {
                             if(question_model.getImage()!=null) {
-                                Intent intent_image = new Intent(android.content.Intent.ACTION_SEND);
+                                Intent intent_image = new Intent(Intent.ACTION_SEND);
                                 intent_image.setType("*/*");
                                 intent_image.putExtra(Intent.EXTRA_SUBJECT, "Garund Puran");
                                 intent_image.putExtra(Intent.EXTRA_TEXT,Html.fromHtml(question_model.getQuestion()).toString()+"\n"+"1. "+question_model.getOpt1()+"\n"+"2. "+question_model.getOpt2()+"\n"+"3. "+question_model.getOpt3()+"\n"+"4. "+question_model.getOpt4()+"\n"+"Answer: "+question_model.getAnswer());

@@ -188,7 +188,7 @@ public class Notes_Fragment extends Fragment {
         }
         // The text is cleared before the new HTML is set.
         note.setText("");
-        note.setText(Html.fromHtml(notes_model.getNote().toString()));
+        note.setText(Html.fromHtml(notes_model.getNote()));
 
         Log.e("last_topic",notes_model.getNumber()+" "+last_note+" "+notes_model.getTopic());
 

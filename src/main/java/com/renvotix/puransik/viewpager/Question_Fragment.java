@@ -161,7 +161,7 @@ public class Question_Fragment extends Fragment {
         img=view.findViewById(R.id.img);
         // The timer text, the pager and both arrows are looked up in the activity, not in this
         // page's layout, so every page refers to the same views.
-        txt_timer = (TextView) getActivity().findViewById(R.id.timer);
+        txt_timer = getActivity().findViewById(R.id.timer);
         ques=view.findViewById(R.id.ques);
         explaination=view.findViewById(R.id.tv_explaination);
         viewPager=getActivity().findViewById(R.id.vp_questions);
@@ -171,7 +171,7 @@ public class Question_Fragment extends Fragment {
         // With pos "3" and size 10 the counter reads "3/10".
         ques.setText(pos+"/"+size);
 
-        navigation = (BottomNavigationView)view. findViewById(R.id.bottom_nav);
+        navigation = view.findViewById(R.id.bottom_nav);
         navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
 
         preferences=getActivity().getSharedPreferences("com.renvotix.puransik",Context.MODE_PRIVATE);
