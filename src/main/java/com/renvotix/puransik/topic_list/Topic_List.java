@@ -51,7 +51,7 @@ public class Topic_List extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences=getSharedPreferences("com.renvotix.puransik",0);
+        preferences=getSharedPreferences("com.renvotix.puransik",MODE_PRIVATE);
         editor=preferences.edit();
         Utils.changeTheme(Topic_List.this);
         setContentView(R.layout.activity_topic__list);
