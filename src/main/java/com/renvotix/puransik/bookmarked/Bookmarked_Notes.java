@@ -85,8 +85,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
                 if(not.size()==0){
                     Toast.makeText(Bookmarked_Notes.this, "No notes available to delete!", Toast.LENGTH_SHORT).show();
                 }else {
-                    int flag =0;
-                    flag = db.delete_note(notes.getNumber());
+                    int flag = db.delete_note(notes.getNumber());
                     // The heading goes too, as the list's delete does.
                     db.delete_bookmarked__list(notes.getNumber());
 
@@ -191,8 +190,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
      * Adds one Notes_Model copy per entry in not, each tagged "bookmark".
      */
     private void addingFragmentsTOpagerAdapter() {
-        int i=0;
-        for (i = 0; i < not.size(); i++) {
+        for (int i = 0; i < not.size(); i++) {
             pagerAdapter.addFragments(new Notes_Fragment(show_note(i),"bookmark"));
         }
     }

@@ -149,8 +149,7 @@ public class Extra_Mcqs extends AppCompatActivity {
 
         viewPager.setAdapter(adapter);
 
-        SimpleTransformation simpleTransformation = new SimpleTransformation();
-        viewPager.setPageTransformer(true, simpleTransformation);
+        viewPager.setPageTransformer(true, new SimpleTransformation());
 
         // The arrow visibility is recomputed from the scroll position so that swipes keep both
         // arrows in step, not only arrow clicks. Position 0 hides the left arrow and position size
@@ -226,12 +225,11 @@ public class Extra_Mcqs extends AppCompatActivity {
                     Log.e("pre_elapsed_time", String.valueOf(preferences.getLong("ELAPSED_TIME", 0)));
 
 
-                    int now_j = j;
                     // Despite its name, second holds whole minutes, and sec holds the seconds
                     // within that minute. For example, 125000 ms gives second = 2, secon = 125 and
                     // sec = 125 - 120 = 5, shown as "02:05 / N:00".
                     long second = ((millisUntilFinished / 1000) / 60);
-                    Log.e("one_second", "second " + now_j + " " + second);
+                    Log.e("one_second", "second " + j + " " + second);
                     long secon = millisUntilFinished / 1000;
                     long sec = secon - (60 * second);
 
@@ -321,9 +319,8 @@ public class Extra_Mcqs extends AppCompatActivity {
 
 
                     elapsedtime = millisUntilFinished;
-                    int now_j = j;
                     long second = ((millisUntilFinished / 1000) / 60);
-                    Log.e("one_second", "second " + now_j + " " + second);
+                    Log.e("one_second", "second " + j + " " + second);
                     long secon = millisUntilFinished / 1000;
                     long sec = secon - (60 * second);
                     if (second <= 9) {
@@ -404,9 +401,8 @@ public class Extra_Mcqs extends AppCompatActivity {
                 Log.e("pre_elapsed_time", String.valueOf(preferences.getLong("ELAPSED_TIME", 0)));
 
 
-                int now_j = j;
                 long second = ((millisUntilFinished / 1000) / 60);
-                Log.e("one_second", "second " + now_j + " " + second);
+                Log.e("one_second", "second " + j + " " + second);
                 long secon = millisUntilFinished / 1000;
                 long sec = secon - (60 * second);
 

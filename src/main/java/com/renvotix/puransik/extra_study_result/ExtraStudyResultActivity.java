@@ -52,7 +52,6 @@ public class ExtraStudyResultActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         db = new DBHelper(this);
-        arrExtraStudyResult = new ArrayList<>();
         arrExtraStudyResult = db.getExtraStudyResult();
         Log.i("extra_Study_result_len",String.valueOf(arrExtraStudyResult.size()));
         rv_extra_study_result = findViewById(R.id.rv_extra_study_result);

@@ -72,8 +72,7 @@ public class Bookmarked_questions_Fragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.question_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.question_fragment, container, false);
     }
     /**
      * The settings item opens Settings for this question's subject, chapter and topic. The share

@@ -142,10 +142,7 @@ public class Notes_Fragment extends Fragment {
         // db is created here because onViewCreated queries it straight away for the bookmark
         // state.
         db = new DBHelper(getContext());
-        View root = inflater.inflate(R.layout.notes_fragment, container, false);
-
-
-        return root;
+        return inflater.inflate(R.layout.notes_fragment, container, false);
     }
 
     @Override
