@@ -47,7 +47,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
     Intent intent;
     int note_no=0,size=0;
     String titl="",contents="";
-    ArrayList<Notes_Model> not = new ArrayList<>();
+    ArrayList<Notes_Model> note_list = new ArrayList<>();
     Notes_Model notes_model = new Notes_Model();
     String note_id="";
     BottomNavigationView navigation;
@@ -80,9 +80,9 @@ public class Bookmarked_Notes extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Delete is allowed only when the not list holds the note shown. Otherwise the user
+                // Delete is allowed only when note_list holds the note shown. Otherwise the user
                 // gets a toast.
-                if(not.size()==0){
+                if(note_list.size()==0){
                     Toast.makeText(Bookmarked_Notes.this, "No notes available to delete!", Toast.LENGTH_SHORT).show();
                 }else {
                     int flag = db.delete_note(notes.getNumber());
@@ -106,10 +106,10 @@ public class Bookmarked_Notes extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         navigation=findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
 
     }
-    private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener
+    private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -171,7 +171,7 @@ public class Bookmarked_Notes extends AppCompatActivity {
     private void get_Notes() {
         Log.e("note_id_here",note_id);
         notes=db.get_bookmarkedNotes(note_id);
-        not.add(notes);
+        note_list.add(notes);
         Notes_Model model = new Notes_Model();
         model.setNote(notes.getNote());
         model.setImage(notes.getImage());
@@ -187,10 +187,10 @@ public class Bookmarked_Notes extends AppCompatActivity {
         note.setText(Html.fromHtml(model.getNote()));
     }
     /**
-     * Adds one Notes_Model copy per entry in not, each tagged "bookmark".
+     * Adds one Notes_Model copy per entry in note_list, each tagged "bookmark".
      */
     private void addingFragmentsTOpagerAdapter() {
-        for (int i = 0; i < not.size(); i++) {
+        for (int i = 0; i < note_list.size(); i++) {
             pagerAdapter.addFragments(new Notes_Fragment(show_note(i),"bookmark"));
         }
     }
@@ -199,13 +199,13 @@ public class Bookmarked_Notes extends AppCompatActivity {
      */
     private Notes_Model show_note(int i) {
         notes_model = new Notes_Model();
-        notes_model.setNumber(not.get(i).getNumber());
-        notes_model.setNote(not.get(i).getNote());
-        notes_model.setImage(not.get(i).getImage());
-        notes_model.setAttempt(not.get(i).getAttempt());
-        notes_model.setSubject(not.get(i).getSubject());
-        notes_model.setChapter(not.get(i).getChapter());
-        notes_model.setTopic(not.get(i).getTopic());
+        notes_model.setNumber(note_list.get(i).getNumber());
+        notes_model.setNote(note_list.get(i).getNote());
+        notes_model.setImage(note_list.get(i).getImage());
+        notes_model.setAttempt(note_list.get(i).getAttempt());
+        notes_model.setSubject(note_list.get(i).getSubject());
+        notes_model.setChapter(note_list.get(i).getChapter());
+        notes_model.setTopic(note_list.get(i).getTopic());
         return notes_model;
     }
     @Override

@@ -132,7 +132,7 @@ public class Bookmarked_question extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         navigation = findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
 
     }////end of on create method///
 
@@ -226,7 +226,7 @@ public class Bookmarked_question extends AppCompatActivity {
     }
 
     //bottom navigation listener
-    private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+    private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {

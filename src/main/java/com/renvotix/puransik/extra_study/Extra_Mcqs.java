@@ -225,33 +225,33 @@ public class Extra_Mcqs extends AppCompatActivity {
                     Log.e("pre_elapsed_time", String.valueOf(preferences.getLong("ELAPSED_TIME", 0)));
 
 
-                    // Despite its name, second holds whole minutes, and sec holds the seconds
-                    // within that minute. For example, 125000 ms gives second = 2, secon = 125 and
+                    // minute holds whole minutes, and sec holds the seconds within that minute.
+                    // For example, 125000 ms gives minute = 2, total_sec = 125 and
                     // sec = 125 - 120 = 5, shown as "02:05 / N:00".
-                    long second = ((millisUntilFinished / 1000) / 60);
-                    Log.e("one_second", "second " + j + " " + second);
-                    long secon = millisUntilFinished / 1000;
-                    long sec = secon - (60 * second);
+                    long minute = ((millisUntilFinished / 1000) / 60);
+                    Log.e("one_second", "second " + j + " " + minute);
+                    long total_sec = millisUntilFinished / 1000;
+                    long sec = total_sec - (60 * minute);
 
                     elapsedtime = millisUntilFinished;
 
                     // Values of 9 or less get a leading "0" so both fields are two digits wide.
                     // The total after the slash is always question.size() minutes, whatever
                     // remaining time this timer started from.
-                    if (second <= 9) {
+                    if (minute <= 9) {
                         if (sec <= 9) {
-                            txt_timer.setText("0" + second + ":" + "0" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText("0" + minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                         } else {
-                            txt_timer.setText("0" + second + ":" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText("0" + minute + ":" + sec + " / " + question.size() + ":00");
 
                         }
                     } else {
                         if (sec <= 9) {
-                            txt_timer.setText(second + ":" + "0" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText(minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                         } else {
-                            txt_timer.setText(second + ":" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText(minute + ":" + sec + " / " + question.size() + ":00");
                         }
                     }
                     // j counts ticks since this activity instance was created. It is only logged,
@@ -319,24 +319,24 @@ public class Extra_Mcqs extends AppCompatActivity {
 
 
                     elapsedtime = millisUntilFinished;
-                    long second = ((millisUntilFinished / 1000) / 60);
-                    Log.e("one_second", "second " + j + " " + second);
-                    long secon = millisUntilFinished / 1000;
-                    long sec = secon - (60 * second);
-                    if (second <= 9) {
+                    long minute = ((millisUntilFinished / 1000) / 60);
+                    Log.e("one_second", "second " + j + " " + minute);
+                    long total_sec = millisUntilFinished / 1000;
+                    long sec = total_sec - (60 * minute);
+                    if (minute <= 9) {
                         if (sec <= 9) {
-                            txt_timer.setText("0" + second + ":" + "0" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText("0" + minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                         } else {
-                            txt_timer.setText("0" + second + ":" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText("0" + minute + ":" + sec + " / " + question.size() + ":00");
 
                         }
                     } else {
                         if (sec <= 9) {
-                            txt_timer.setText(second + ":" + "0" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText(minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                         } else {
-                            txt_timer.setText(second + ":" + sec + " / " + question.size() + ":00");
+                            txt_timer.setText(minute + ":" + sec + " / " + question.size() + ":00");
                         }
                     }
                     j++;
@@ -401,27 +401,27 @@ public class Extra_Mcqs extends AppCompatActivity {
                 Log.e("pre_elapsed_time", String.valueOf(preferences.getLong("ELAPSED_TIME", 0)));
 
 
-                long second = ((millisUntilFinished / 1000) / 60);
-                Log.e("one_second", "second " + j + " " + second);
-                long secon = millisUntilFinished / 1000;
-                long sec = secon - (60 * second);
+                long minute = ((millisUntilFinished / 1000) / 60);
+                Log.e("one_second", "second " + j + " " + minute);
+                long total_sec = millisUntilFinished / 1000;
+                long sec = total_sec - (60 * minute);
 
                 elapsedtime = millisUntilFinished;
 
-                if (second <= 9) {
+                if (minute <= 9) {
                     if (sec <= 9) {
-                        txt_timer.setText("0" + second + ":" + "0" + sec + " / " + question.size() + ":00");
+                        txt_timer.setText("0" + minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                     } else {
-                        txt_timer.setText("0" + second + ":" + sec + " / " + question.size() + ":00");
+                        txt_timer.setText("0" + minute + ":" + sec + " / " + question.size() + ":00");
 
                     }
                 } else {
                     if (sec <= 9) {
-                        txt_timer.setText(second + ":" + "0" + sec + " / " + question.size() + ":00");
+                        txt_timer.setText(minute + ":" + "0" + sec + " / " + question.size() + ":00");
 
                     } else {
-                        txt_timer.setText(second + ":" + sec + " / " + question.size() + ":00");
+                        txt_timer.setText(minute + ":" + sec + " / " + question.size() + ":00");
                     }
                 }
                 j++;

@@ -78,7 +78,7 @@ public class Bookmarked_questions_Fragment extends Fragment {
      * The settings item opens Settings for this question's subject, chapter and topic. The share
      * item sends the question, options and answer, with the image when there is one.
      */
-    private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener
+    private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
@@ -177,7 +177,7 @@ public class Bookmarked_questions_Fragment extends Fragment {
 
 
         navigation = view.findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
 
     }
     @RequiresApi(api = Build.VERSION_CODES.M)

@@ -168,7 +168,7 @@ this.from=from;
         ques=v.findViewById(R.id.ques);
         explaination=v.findViewById(R.id.tv_explaination);
         navigation=v.findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
         preferences = getActivity().getSharedPreferences("com.renvotix.puransik", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
@@ -436,15 +436,14 @@ this.from=from;
 
     }
     /**
-     * The parameter shadows the field opt1, so the option fields are reached through this. A match
-     * needs the displayed text to equal the number prefix plus the raw answer, e.g. "2. " +
+     * A match needs the displayed text to equal the number prefix plus the raw answer, e.g. "2. " +
      * answer. The option text holds the HTML-rendered value, so an answer containing markup does
      * not match.
      */
-    private void set_answer(TextView opt1,String No,String sel_option) {
+    private void set_answer(TextView option,String prefix,String sel_option) {
 
-        Log.e("correct",sel_option+" "+No+question_model.getAnswer()+" "+question_model.getSel_option());
-        if(opt1.getText().toString().equals(No+question_model.getAnswer()))
+        Log.e("correct",sel_option+" "+prefix+question_model.getAnswer()+" "+question_model.getSel_option());
+        if(option.getText().toString().equals(prefix+question_model.getAnswer()))
         {
             // On a correct pick the result is stored before recolouring. The selected option turns
             // green and the other three turn light red.
@@ -668,7 +667,7 @@ this.from=from;
  * This handles the bottom bar: bookmark, settings and share. Returning true marks the tapped item
  * as selected.
  */
-private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener=new BottomNavigationView.OnNavigationItemSelectedListener() {
+private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener=new BottomNavigationView.OnNavigationItemSelectedListener() {
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId())
@@ -701,14 +700,14 @@ private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSe
                 {
                     db.insert_mcqbookmark_header(question_model.getQuestion(),question_model.getQuestion_no(),"question");
                 }
-                long l = db.insert_bookmark_question(question_model1, question_model.getQuestion_no());
+                long res_bookmark_questn = db.insert_bookmark_question(question_model1, question_model.getQuestion_no());
                 // A value of 1 or more is reported as success and switches the icon. A value of -1
                 // is reported as already bookmarked, and 0 shows nothing.
-                if (l >= 1) {
+                if (res_bookmark_questn >= 1) {
                     Toast.makeText(getContext(), "Question Bookmarked", Toast.LENGTH_SHORT).show();
                     navigation.getMenu().getItem(0).setIcon(R.drawable.ic_bookmark_black_24dp);
                 }
-                else if(l==-1)
+                else if(res_bookmark_questn==-1)
                 {
                     Toast.makeText(getContext(), "Question Already Bookmarked", Toast.LENGTH_SHORT).show();
                 }

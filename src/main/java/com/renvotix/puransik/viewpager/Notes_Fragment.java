@@ -154,7 +154,7 @@ public class Notes_Fragment extends Fragment {
         img = view.findViewById(R.id.img);
         view_divider = view.findViewById(R.id.view_1);
         navigation = view.findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
         // Menu item 0 is the bookmark entry; its icon is switched to the filled one when this note
         // number is already stored.
         if(db.check_bookmarked_note(notes_model.getNumber())==1){
@@ -191,7 +191,7 @@ public class Notes_Fragment extends Fragment {
 
     }
 
-    private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener
+    private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
@@ -234,14 +234,14 @@ public class Notes_Fragment extends Fragment {
                     }
 
 
-                    long check_note_if_bookmarked = db.insert_note_bookmark(notes_model1);
+                    long res_bookmark_note = db.insert_note_bookmark(notes_model1);
                     // The result is treated as a row id. 1 or more means stored and the icon turns
                     // filled; -1 shows "already bookmarked"; 0 shows no message.
-                    if(check_note_if_bookmarked>=1){
+                    if(res_bookmark_note>=1){
                         Toast.makeText(getContext(),"Note Bookmarked", Toast.LENGTH_SHORT).show();
                         navigation.getMenu().getItem(0).setIcon(R.drawable.ic_bookmark_black_24dp);
                     }else {
-                        if(check_note_if_bookmarked==-1){
+                        if(res_bookmark_note==-1){
                             Toast.makeText(getContext(),"Note Already Bookmarked", Toast.LENGTH_SHORT).show();
                         }
 

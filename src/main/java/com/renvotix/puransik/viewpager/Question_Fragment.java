@@ -172,7 +172,7 @@ public class Question_Fragment extends Fragment {
         ques.setText(pos+"/"+size);
 
         navigation = view.findViewById(R.id.bottom_nav);
-        navigation.setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener);
+        navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
 
         preferences=getActivity().getSharedPreferences("com.renvotix.puransik",Context.MODE_PRIVATE);
         editor=preferences.edit();
@@ -448,7 +448,7 @@ public class Question_Fragment extends Fragment {
     /**
      * Handles the bottom menu. Returning true marks the tapped item as selected for every branch.
      */
-    private BottomNavigationView.OnNavigationItemSelectedListener OnNavigationItemSelectedListener
+    private BottomNavigationView.OnNavigationItemSelectedListener onNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
